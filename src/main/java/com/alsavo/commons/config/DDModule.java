@@ -1,0 +1,5 @@
+package com.alsavo.commons.config;
+
+public class DDModule {
+	public String id, ui, title;
+}

@@ -1,0 +1,4 @@
+package com.alsavo.ui.activity;
+
+public class DDBaseSimpleFragment extends DDBaseFragment {
+}
