@@ -20,6 +20,7 @@ public class ItemView implements ViewHolder {
 				DDMetroMenu.getItemHeight()));
 		title.setGravity(Gravity.CENTER);
 		title.setBackgroundColor(0x80FFFFFF);
+		title.setTextColor(0xFF000000);
 		return title;
 	}
 
