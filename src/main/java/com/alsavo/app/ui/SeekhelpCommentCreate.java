@@ -183,13 +183,14 @@ public class SeekhelpCommentCreate extends Activity implements View.OnClickListe
 
 			@Override
 			public void onError(NetCode netCode) {
-				// Network errors reuse the failure path, so both just show the message as a toast.
+				// Network errors reuse the failure path, so both show the message as a toast.
 				onFail(0, netCode.codeStr);
 			}
 
 			@Override
 			protected void onFail(int code, String msg) {
 				DDToast.showToast(mContext, msg);
+				comment_submit.setClickable(true);
 			}
 
 		});

@@ -76,6 +76,7 @@ public class SeekhelpCommentCreateTest {
 		Activity noItem = start(null);
 		submit(noItem, "谢谢");
 		await(() -> "contentId and content are required".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(noItem.findViewById(R.id.comment_submit).isClickable());
 		Activity activity = start("7");
 		submit(activity, "");
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
