@@ -74,7 +74,7 @@ public class SeekhelpCommentCreate extends Activity implements View.OnClickListe
 
 	private void initViews() {
 		comment_title.setText("评论");
-		comment_edit_count.setText("还可以输入" + String.valueOf(MAX_INPUT_COUNT) + "个字");
+		comment_edit_count.setText("还可以输入" + MAX_INPUT_COUNT + "个字");
 		comment_close_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -102,7 +102,7 @@ public class SeekhelpCommentCreate extends Activity implements View.OnClickListe
 					comment_edit_count.setText("已超出" + (s.length() - MAX_INPUT_COUNT) + "个字");
 				} else {
 					comment_edit_count.setText("还可以输入"
-							+ String.valueOf(MAX_INPUT_COUNT - s.length()) + "个字");
+							+ (MAX_INPUT_COUNT - s.length()) + "个字");
 					// The toast fires only at exactly 84 characters, not again for each character
 					// beyond it.
 					if (s.length() == MAX_INPUT_COUNT) {

@@ -201,7 +201,7 @@ public class DDMetroMenu extends DDBaseSimpleFragment {
 		pagerViews.clear();
 		for (int i = 0; i < pageCount; i++) {
 			View pagerLayout = DDUIApplication.getView(R.layout.m4_menu_layout);
-			GridView gridPager = (GridView) pagerLayout.findViewById(R.id.list_view);
+			GridView gridPager = pagerLayout.findViewById(R.id.list_view);
 			int end = (i + 1) * PAGE_SIZE;
 			if (end > allModules.size()) {
 				end = allModules.size();
