@@ -153,11 +153,11 @@ public class DDMetroMenu extends DDBaseSimpleFragment {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		iv_favor.setVisibility(DDConfig.appConfig.extras.favoritesInMenu ? View.VISIBLE : View.GONE);
@@ -207,8 +207,8 @@ public class DDMetroMenu extends DDBaseSimpleFragment {
 				end = allModules.size();
 			}
 			// The last page may be short: with 17 modules the third page holds only index 16.
-			final List<DDModule> tTags = allModules.subList(i * PAGE_SIZE, end);
-			initPagerView(gridPager, tTags);
+			final List<DDModule> modules = allModules.subList(i * PAGE_SIZE, end);
+			initPagerView(gridPager, modules);
 			pagerViews.add(pagerLayout);
 		}
 		pager_view.setAdapter(new ViewPagerAdapter(pagerViews));
@@ -311,7 +311,7 @@ public class DDMetroMenu extends DDBaseSimpleFragment {
 		}
 	}
 
-	private void initPagerView(GridView pagerView, final List<DDModule> tTags) {
+	private void initPagerView(GridView pagerView, final List<DDModule> modules) {
 		FrameLayout.LayoutParams gridPara = (FrameLayout.LayoutParams) pagerView.getLayoutParams();
 		gridPara.width = layoutWidth;
 		gridPara.height = layoutHeight;
@@ -335,12 +335,12 @@ public class DDMetroMenu extends DDBaseSimpleFragment {
 				return new ItemView();
 			}
 		}));
-		((DataAdapter) pagerView.getAdapter()).appendData(tTags);
+		((DataAdapter) pagerView.getAdapter()).appendData(modules);
 		pagerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				((DDMainActivity) getActivity()).switchModule(tTags.get(position));
+				((DDMainActivity) getActivity()).switchModule(modules.get(position));
 			}
 		});
 	}
